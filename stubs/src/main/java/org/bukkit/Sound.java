@@ -1,0 +1,6 @@
+// Stand-in for the Spigot 1.8.8 server, not the server.
+package org.bukkit;
+
+public enum Sound {
+    STEP_WOOD
+}
