@@ -27,8 +27,8 @@ public class StandInServer implements Server {
 
     /** What the world did, each line starting with its tick. */
     public final List<String> records = new ArrayList<>();
-    public final StandInScheduler scheduler = new StandInScheduler();
-    public final StandInPluginManager pluginManager = new StandInPluginManager();
+    private final StandInScheduler scheduler = new StandInScheduler();
+    private final StandInPluginManager pluginManager = new StandInPluginManager();
     public final StandInWorld world = new StandInWorld(this);
 
     public StandInServer() {
@@ -49,7 +49,10 @@ public class StandInServer implements Server {
         records.add("tick " + scheduler.getTick() + ": " + what);
     }
 
-    /** Reads plugin.yml from the class path, creates the class that its main names and enables it. */
+    /**
+     * Reads plugin.yml from the class path (its plain {@code key: value} lines), creates the class
+     * that its main names and enables it.
+     */
     public Plugin loadPlugin() throws Exception {
         Properties description = new Properties();
         try (InputStream in = StandInServer.class.getClassLoader().getResourceAsStream("plugin.yml")) {

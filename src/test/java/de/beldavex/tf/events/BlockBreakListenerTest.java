@@ -26,8 +26,8 @@ public class BlockBreakListenerTest {
 
 	private static void runTasks(StandInServer server)
 	{
-		while (server.scheduler.hasPendingTasks()) {
-			server.scheduler.tick();
+		while (server.getScheduler().hasPendingTasks()) {
+			server.getScheduler().tick();
 		}
 	}
 
@@ -44,10 +44,10 @@ public class BlockBreakListenerTest {
 
 		assertTrue(event.isCancelled());
 		assertEquals(Material.AIR, server.world.getType(X, Y, Z));
-		server.scheduler.tick();
-		server.scheduler.tick();
+		server.getScheduler().tick();
+		server.getScheduler().tick();
 		assertEquals(Material.LOG, server.world.getType(X, Y + 1, Z));
-		server.scheduler.tick();
+		server.getScheduler().tick();
 		assertEquals(Material.AIR, server.world.getType(X, Y + 1, Z));
 		runTasks(server);
 		for (int i = 0; i < column.length; i++) {
@@ -71,7 +71,7 @@ public class BlockBreakListenerTest {
 			BlockBreakEvent event = server.breakColumn((Material) c[0], new Material[] {(Material) c[1], Material.LOG}, (String[]) c[2]);
 
 			assertFalse(event.isCancelled());
-			assertFalse(server.scheduler.hasPendingTasks());
+			assertFalse(server.getScheduler().hasPendingTasks());
 			assertEquals(0, count(server, "break"));
 		}
 	}
