@@ -28,6 +28,13 @@ public class StandInScheduler implements BukkitScheduler {
         }
     }
 
+    /** Runs ticks until no task is pending. */
+    public void runPendingTasks() {
+        while (hasPendingTasks()) {
+            tick();
+        }
+    }
+
     public boolean hasPendingTasks() {
         return !due.isEmpty();
     }

@@ -90,9 +90,7 @@ public class StandInServer implements Server {
         if (!event.isCancelled()) {
             event.getBlock().breakNaturally();
         }
-        while (server.scheduler.hasPendingTasks()) {
-            server.scheduler.tick();
-        }
+        server.scheduler.runPendingTasks();
         server.records.forEach(System.out::println);
         System.out.println("cancelled: " + event.isCancelled());
         for (int i = 0; i < column.length; i++) {

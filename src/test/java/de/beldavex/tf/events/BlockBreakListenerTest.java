@@ -24,13 +24,6 @@ public class BlockBreakListenerTest {
 		return server.records.stream().filter(record -> record.contains(what)).count();
 	}
 
-	private static void runTasks(StandInServer server)
-	{
-		while (server.getScheduler().hasPendingTasks()) {
-			server.getScheduler().tick();
-		}
-	}
-
 	@Test
 	public void fellsTheColumnUpTo32BlocksAboveTheCut() throws Exception
 	{
@@ -49,7 +42,7 @@ public class BlockBreakListenerTest {
 		assertEquals(Material.LOG, server.world.getType(X, Y + 1, Z));
 		server.getScheduler().tick();
 		assertEquals(Material.AIR, server.world.getType(X, Y + 1, Z));
-		runTasks(server);
+		server.getScheduler().runPendingTasks();
 		for (int i = 0; i < column.length; i++) {
 			assertEquals("y + " + i, i <= 32 ? Material.AIR : column[i], server.world.getType(X, Y + i, Z));
 		}
@@ -82,7 +75,7 @@ public class BlockBreakListenerTest {
 		StandInServer server = new StandInServer();
 		server.loadPlugin();
 		server.breakColumn(Material.IRON_AXE, new Material[] {Material.LOG, Material.LOG, Material.AIR, Material.LOG}, "tf.use");
-		runTasks(server);
+		server.getScheduler().runPendingTasks();
 
 		assertEquals(Material.AIR, server.world.getType(X, Y, Z));
 		assertEquals(Material.AIR, server.world.getType(X, Y + 1, Z));
