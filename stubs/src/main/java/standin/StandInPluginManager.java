@@ -7,13 +7,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 
-/** Passes each event to the registered handlers whose parameter type fits it. */
+/**
+ * Passes each event to the registered handlers whose parameter type fits it, in the order they were
+ * registered, skipping those that ignore cancelled events once it is cancelled.
+ */
 public class StandInPluginManager implements PluginManager {
     private final List<Map.Entry<Listener, Method>> handlers = new ArrayList<>();
 
@@ -32,7 +36,8 @@ public class StandInPluginManager implements PluginManager {
     public void callEvent(Event event) {
         for (Map.Entry<Listener, Method> handler : handlers) {
             Method method = handler.getValue();
-            if (method.getParameterTypes()[0].isInstance(event)) {
+            boolean skip = method.getAnnotation(EventHandler.class).ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled();
+            if (!skip && method.getParameterTypes()[0].isInstance(event)) {
                 try {
                     method.invoke(handler.getKey(), event);
                 } catch (ReflectiveOperationException e) {

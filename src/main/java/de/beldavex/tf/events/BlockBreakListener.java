@@ -20,10 +20,9 @@ import org.bukkit.event.block.BlockBreakEvent;
 public class BlockBreakListener implements
 		Listener {
 	/**
-	 * With the default annotation settings this runs at normal priority, and it also runs when
-	 * another listener has already cancelled the event.
+	 * This runs at normal priority, and not when another listener has already cancelled the event.
 	 */
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void on(BlockBreakEvent e)
 	{
 		Player p = e.getPlayer();

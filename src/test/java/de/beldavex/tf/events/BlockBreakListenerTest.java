@@ -11,6 +11,8 @@ import static standin.StandInServer.Z;
 import de.beldavex.tf.Main;
 
 import org.bukkit.Material;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.junit.Test;
 
@@ -67,6 +69,24 @@ public class BlockBreakListenerTest {
 			assertFalse(server.getScheduler().hasPendingTasks());
 			assertEquals(0, count(server, "break"));
 		}
+	}
+
+	@Test
+	public void leavesBreaksThatAnotherPluginCancelled() throws Exception
+	{
+		StandInServer server = new StandInServer();
+		server.getPluginManager().registerEvents(new Listener() {
+			@EventHandler
+			public void protect(BlockBreakEvent e)
+			{
+				e.setCancelled(true);
+			}
+		}, null);
+		server.loadPlugin();
+		server.breakColumn(Material.DIAMOND_AXE, new Material[] {Material.LOG, Material.LOG}, "tf.use");
+
+		assertFalse(server.getScheduler().hasPendingTasks());
+		assertEquals(0, count(server, "break"));
 	}
 
 	@Test
