@@ -7,7 +7,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
 
-    public static Main o;
+    public static Main instance;
 
 
 
@@ -15,7 +15,7 @@ public class Main extends JavaPlugin {
     public void onEnable() {
 
         // Static reference stays null until the server enables this plugin.
-        o = this;
+        instance = this;
 
 
         // Listener is owned by this plugin.

@@ -56,7 +56,7 @@ public class BlockBreakListener implements
 				// delays add up. Level n breaks about 3n ticks after the cut. For example, level
 				// 10 breaks at 30 ticks, which is 1.5 s at the nominal 20 ticks per second; server
 				// lag can only push this later.
-				Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+				Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 					
 					@Override
 					public void run() {
@@ -76,7 +76,7 @@ public class BlockBreakListener implements
 						// next level's type is sampled 3 ticks before it breaks.
 						if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 2, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 2, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 						{
-							Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+							Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 								
 								@Override
 								public void run() {
@@ -88,7 +88,7 @@ public class BlockBreakListener implements
 									b.breakNaturally();
 									if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 3, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 3, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 									{
-										Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+										Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 											
 											@Override
 											public void run() {
@@ -100,7 +100,7 @@ public class BlockBreakListener implements
 												b.breakNaturally();
 												if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 4, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 4, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 												{
-													Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+													Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 														
 														@Override
 														public void run() {
@@ -113,7 +113,7 @@ public class BlockBreakListener implements
 															b.breakNaturally();
 															if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 5, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 5, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 															{
-																Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																	
 																	@Override
 																	public void run() {
@@ -125,7 +125,7 @@ public class BlockBreakListener implements
 																		b.breakNaturally();
 																		if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 6, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 6, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																		{
-																			Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																			Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																				
 																				@Override
 																				public void run() {
@@ -137,7 +137,7 @@ public class BlockBreakListener implements
 																					b.breakNaturally();
 																					if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 7, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 7, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																					{
-																						Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																						Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																							
 																							@Override
 																							public void run() {
@@ -149,7 +149,7 @@ public class BlockBreakListener implements
 																								b.breakNaturally();
 																								if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 8, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 8, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																								{
-																									Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																									Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																										
 																										@Override
 																										public void run() {
@@ -162,7 +162,7 @@ public class BlockBreakListener implements
 																											b.breakNaturally();
 																											if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 9, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 9, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																											{
-																												Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																												Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																													
 																													@Override
 																													public void run() {
@@ -174,7 +174,7 @@ public class BlockBreakListener implements
 																														b.breakNaturally();
 																														if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 10, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 10, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																														{
-																															Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																															Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																
 																																@Override
 																																public void run() {
@@ -187,7 +187,7 @@ public class BlockBreakListener implements
 																																	b.breakNaturally();
 																																	if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 11, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 11, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																	{
-																																		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																			
 																																			@Override
 																																			public void run() {
@@ -199,7 +199,7 @@ public class BlockBreakListener implements
 																																				b.breakNaturally();
 																																				if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 12, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 12, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																				{
-																																					Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																					Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																						
 																																						@Override
 																																						public void run() {
@@ -212,7 +212,7 @@ public class BlockBreakListener implements
 																																							b.breakNaturally();
 																																							if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 13, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 13, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																							{
-																																								Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																								Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																									
 																																									@Override
 																																									public void run() {
@@ -224,7 +224,7 @@ public class BlockBreakListener implements
 																																										b.breakNaturally();
 																																										if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 14, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 14, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																										{
-																																											Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																											Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																												
 																																												@Override
 																																												public void run() {
@@ -237,7 +237,7 @@ public class BlockBreakListener implements
 																																													b.breakNaturally();
 																																													if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 15, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 15, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																													{
-																														Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																														Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																															
 																															@Override
 																															public void run() {
@@ -249,7 +249,7 @@ public class BlockBreakListener implements
 																																b.breakNaturally();
 																																if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 16, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 16, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																{
-																																	Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																	Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																		
 																																		@Override
 																																		public void run() {
@@ -262,7 +262,7 @@ public class BlockBreakListener implements
 																																			b.breakNaturally();
 																																			if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 17, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 17, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																			{
-																																				Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																				Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																					
 																																					@Override
 																																					public void run() {
@@ -274,7 +274,7 @@ public class BlockBreakListener implements
 																																						b.breakNaturally();
 																																						if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 18, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 18, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																						{
-																																							Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																							Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																								
 																																								@Override
 																																								public void run() {
@@ -287,7 +287,7 @@ public class BlockBreakListener implements
 																																									b.breakNaturally();
 																																									if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 19, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 19, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																									{
-																																										Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																										Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																											
 																																											@Override
 																																											public void run() {
@@ -299,7 +299,7 @@ public class BlockBreakListener implements
 																																												b.breakNaturally();
 																																												if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 20, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 20, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																												{
-																																													Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																													Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																														
 																																														@Override
 																																														public void run() {
@@ -312,7 +312,7 @@ public class BlockBreakListener implements
 																																															b.breakNaturally();
 																																															if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 21, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 21, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																															{
-																																Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																	
 																																	@Override
 																																	public void run() {
@@ -324,7 +324,7 @@ public class BlockBreakListener implements
 																																		b.breakNaturally();
 																																		if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 22, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 22, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																		{
-																																			Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																			Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																				
 																																				@Override
 																																				public void run() {
@@ -337,7 +337,7 @@ public class BlockBreakListener implements
 																																					b.breakNaturally();
 																																					if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 23, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 23, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																					{
-																																						Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																						Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																							
 																																							@Override
 																																							public void run() {
@@ -349,7 +349,7 @@ public class BlockBreakListener implements
 																																								b.breakNaturally();
 																																								if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 24, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 24, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																								{
-																																									Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																									Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																										
 																																										@Override
 																																										public void run() {
@@ -362,7 +362,7 @@ public class BlockBreakListener implements
 																																											b.breakNaturally();
 																																											if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 25, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 25, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																											{
-																																												Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																												Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																													
 																																													@Override
 																																													public void run() {
@@ -374,7 +374,7 @@ public class BlockBreakListener implements
 																																														b.breakNaturally();
 																																														if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 26, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 26, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																														{
-																																															Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																															Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																																
 																																																@Override
 																																																public void run() {
@@ -387,7 +387,7 @@ public class BlockBreakListener implements
 																																																	b.breakNaturally();
 																																																	if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 27, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 27, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																																	{
-																																																		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																																		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																																			
 																																																			@Override
 																																																			public void run() {
@@ -399,7 +399,7 @@ public class BlockBreakListener implements
 																																																				b.breakNaturally();
 																																																				if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 28, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 28, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																																				{
-																																																					Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																																					Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																																						
 																																																						@Override
 																																																						public void run() {
@@ -412,7 +412,7 @@ public class BlockBreakListener implements
 																																																							b.breakNaturally();
 																																																							if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 29, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 29, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																																							{
-																																																								Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																																								Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																																									
 																																																									@Override
 																																																									public void run() {
@@ -424,7 +424,7 @@ public class BlockBreakListener implements
 																																																										b.breakNaturally();
 																																																										if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 30, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 30, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																																										{
-																																																											Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																																											Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																																												
 																																																												@Override
 																																																												public void run() {
@@ -437,7 +437,7 @@ public class BlockBreakListener implements
 																																																													b.breakNaturally();
 																																																													if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 31, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 31, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																													{
-																																														Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																														Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																															
 																																															@Override
 																																															public void run() {
@@ -452,7 +452,7 @@ public class BlockBreakListener implements
 																																																// column is wood.
 																																																if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 32, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 32, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 																																																{
-																																																	Bukkit.getScheduler().scheduleSyncDelayedTask(Main.o, new Runnable() {
+																																																	Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
 																																																		
 																																																		@Override
 																																																		public void run() {

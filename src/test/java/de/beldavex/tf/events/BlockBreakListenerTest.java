@@ -30,7 +30,7 @@ public class BlockBreakListenerTest {
 	public void fellsTheColumnUpTo32BlocksAboveTheCut() throws Exception
 	{
 		StandInServer server = new StandInServer();
-		assertSame(server.loadPlugin(), Main.o);
+		assertSame(server.loadPlugin(), Main.instance);
 		Material[] column = new Material[40];
 		for (int i = 0; i < column.length; i++) {
 			column[i] = i % 2 == 0 ? Material.LOG_2 : Material.LOG;
