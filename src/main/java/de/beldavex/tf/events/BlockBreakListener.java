@@ -26,17 +26,15 @@ public class BlockBreakListener implements
 	public void on(BlockBreakEvent e)
 	{
 		Player p = e.getPlayer();
-		Block b = e.getBlock();
-		// The scheduled tasks read the cut position only through this final b1, because each task
-		// declares its own b that hides the outer one.
+		// The cut block. Each scheduled task declares its own b for the level it breaks.
 		final Block b1 = e.getBlock();
 		// This centres the effect on the block. Block coordinates are whole numbers, so a cut at
 		// (10, 64, -3) gives (10.5, 64.5, -2.5).
-		Location loc = new Location(p.getWorld(), b.getLocation().getX() + 0.5, b.getLocation().getY() + 0.5, b.getLocation().getZ() + 0.5);
+		Location loc = new Location(p.getWorld(), b1.getLocation().getX() + 0.5, b1.getLocation().getY() + 0.5, b1.getLocation().getZ() + 0.5);
 		// Three things must all hold: the permission, an axe of one of the five listed materials
 		// in hand, and a block of type LOG or LOG_2. Any other break falls through and the server
 		// handles it normally.
-		if((p.hasPermission("tf.use")) && ((p.getItemInHand() != null && p.getItemInHand().getType() == Material.WOOD_AXE) || p.getItemInHand().getType() == Material.STONE_AXE || p.getItemInHand().getType() == Material.IRON_AXE || p.getItemInHand().getType() == Material.GOLD_AXE || p.getItemInHand().getType() == Material.DIAMOND_AXE) && ((b.getType() == Material.LOG) || (b.getType() == Material.LOG_2)))
+		if((p.hasPermission("tf.use")) && ((p.getItemInHand() != null && p.getItemInHand().getType() == Material.WOOD_AXE) || p.getItemInHand().getType() == Material.STONE_AXE || p.getItemInHand().getType() == Material.IRON_AXE || p.getItemInHand().getType() == Material.GOLD_AXE || p.getItemInHand().getType() == Material.DIAMOND_AXE) && ((b1.getType() == Material.LOG) || (b1.getType() == Material.LOG_2)))
 		{
 			// Cancelling stops the server's own removal of the block, so breakNaturally below is
 			// what removes it and drops its items.
@@ -44,13 +42,12 @@ public class BlockBreakListener implements
 			// The cut block gets the centred location, while the later levels pass
 			// b.getLocation(), which is the block's corner.
 			ParticleEffect.FIREWORKS_SPARK.display(0f, 0f, 0f, 0.1f, 12, loc, 10);
-			// Breaks the same block as b, through the final reference.
 			b1.breakNaturally();
 			
 			// The chain starts only if the block directly above the cut is a log. It follows a
 			// single vertical column, so logs offset sideways, such as branches, are never
 			// reached.
-			if((new Location(p.getWorld(), b.getLocation().getX(), b.getLocation().getY() + 1, b.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b.getLocation().getX(), b.getLocation().getY() + 1, b.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
+			if((new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 1, b1.getLocation().getZ()).getBlock().getType() == Material.LOG) || (new Location(p.getWorld(), b1.getLocation().getX(), b1.getLocation().getY() + 1, b1.getLocation().getZ()).getBlock().getType() == Material.LOG_2))
 			{
 				// Each level schedules the next one only after breaking its own block, so the
 				// delays add up. Level n breaks about 3n ticks after the cut. For example, level
@@ -61,7 +58,7 @@ public class BlockBreakListener implements
 					@Override
 					public void run() {
 						e.setCancelled(true);
-						// This local b hides the outer b. Flooring y + 1.5 gives the block at y +
+						// This level's block. Flooring y + 1.5 gives the block at y +
 						// 1, the same block checked before scheduling; for a cut at y = 64 that is
 						// 65.5, which is block 65. The type is not checked again here, so whatever
 						// occupies that block when the task runs is broken.
